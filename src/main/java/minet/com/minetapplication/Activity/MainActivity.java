@@ -654,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void submitRecord(final String applicationNo) {
         int count = dataBase.CountDetails(applicationNo);
-        String URL = "https://survey.example/web_services/Insert_AppGPSData.asmx/InsertAppData";
+        String URL = SessionData.submitURL;
         Log.e("Submit URL", URL);
         JSONObject iad_Object = new JSONObject();
         JSONObject iadRecord_Object = new JSONObject();

@@ -114,7 +114,7 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
                                 dataBase.deleteRecord(applicationNoList.get(position));
 
                                 //remove appno from session
-                                SessionData.SaveApplicationNumber("", context, "");
+                                SessionData.SaveApplicationNumber("", context, "applicationnumber");
 
                                 // Both this dialog and the outer list dialog are closed before
                                 // MainActivity is started, so neither stays over the new screen.

@@ -209,7 +209,7 @@ public class FarmerFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String URL = "http://farm-services.example/Web_Services/ApplicationData.asmx";
+            String URL = SessionData.getApplicationNoURL;
             Log.e("Login URL ", URL);
             SoapObject request = new SoapObject("http://tempuri.org/", "GetApps_UserWise");
             request.addProperty("UserName", SessionData.getApplicationNumber(getActivity(), "username"));
@@ -381,7 +381,7 @@ public class FarmerFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             if (getActivity() != null) {
-                String URL = "http://farm-services.example/Web_Services/ApplicationData.asmx?op=GetAppDataNEW";
+                String URL = SessionData.getDataURL;
                 Log.e("GET DATA URL ", URL);
                 SoapObject request = new SoapObject("http://tempuri.org/", "GetAppDataNEW");
                 request.addProperty("appno", String.valueOf(spinner_app_number.getSelectedItem()));
