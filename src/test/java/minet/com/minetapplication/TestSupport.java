@@ -3,11 +3,13 @@ package minet.com.minetapplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +86,30 @@ public final class TestSupport {
         session("applicationnumber", open);
     }
 
+    /** Stores everything that submit checks for appNo, as the tabs store it. */
+    public static void storeComplete(String appNo) {
+        storeApplication(appNo, "DC");
+        String open = session("applicationnumber");
+        session("applicationnumber", appNo);
+        FormarDataBase db = new FormarDataBase(context());
+        db.UpdateCROPAREA("True", appNo);
+        db.UpdateComponent("95", db.getCOMPONENT(appNo).get(0).getComid());
+        for (int i = 0; i < 3; i++) {
+            db.insertGPS(29.68 + i / 100.0, 76.99, "", context());
+        }
+        db.InsertImage("IMG_1.jpg", "Filter", photo(), context());
+        db.InsertImage("IMG_2.jpg", "Laterals", photo(), context());
+        db.insertRemObs(appNo, "Installed as designed", "True", "True", "True", "True", "True", "True", "True", "True",
+                "True", "True", "True");
+        session("applicationnumber", open);
+    }
+
+    public static byte[] photo() {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        return stream.toByteArray();
+    }
+
     private static ComponenetModel component(String code, String name) {
         ComponenetModel component = new ComponenetModel();
         component.setCompCode(code);
@@ -119,6 +145,17 @@ public final class TestSupport {
 
     public static void click(View parent, int id) {
         parent.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void click(AppCompatActivity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Answers the latest android.app.AlertDialog with its button (DialogInterface.BUTTON_POSITIVE: Yes). */
+    public static void answer(int button) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
         idle();
     }
 }

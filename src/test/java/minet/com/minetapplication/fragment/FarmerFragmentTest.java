@@ -1,0 +1,80 @@
+package minet.com.minetapplication.fragment;
+
+import static minet.com.minetapplication.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import minet.com.minetapplication.Activity.MainActivity;
+import minet.com.minetapplication.R;
+import minet.com.minetapplication.minetdatabase.FormarDataBase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FarmerFragmentTest {
+    private MainActivity activity;
+    private FarmerFragment farmer;
+
+    /** Opens the main screen and waits for the user's application numbers to reach the spinner. */
+    private void open() throws Exception {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        farmer = (FarmerFragment) shown(activity);
+        idleUntil(() -> !farmer.app_no_ArrayList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    }
+
+    private String farmerName() {
+        return ((TextView) activity.findViewById(R.id.tvformarName)).getText().toString();
+    }
+
+    /** Picks as the dropdown does; Robolectric's setSelection(int) would report the pick twice. */
+    private void pick(int position) throws Exception {
+        farmer.spinner_app_number.setSelection(position, false);
+        idle();
+    }
+
+    @Test
+    public void listsTheUsersApplicationsAndStoresAndShowsThePickedOne() throws Exception {
+        signIn("");
+        open();
+        assertEquals(4, farmer.spinner_app_number.getCount());
+        assertEquals("HR001", farmer.spinner_app_number.getItemAtPosition(1));
+        pick(1);
+        FormarDataBase db = new FormarDataBase(context());
+        idleUntil(() -> db.CountCOMPONENT() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Ram Kumar", farmerName());
+        assertEquals("HR001", session("applicationnumber"));
+        assertEquals(2, db.getLANDDetails("HR001").size());
+        assertEquals("DC", db.getFormarDetails("HR001").get(0).getTechType());
+    }
+
+    @Test
+    public void anApplicationWithoutDataIsNotOnStage() throws Exception {
+        signIn("");
+        open();
+        pick(3);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Application is not on stage of physical verification.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new FormarDataBase(context()).CountDetails("HR404"));
+    }
+
+    @Test
+    public void aStoredApplicationIsShownFromSqlite() throws Exception {
+        signIn("HR002");
+        storeApplication("HR002", "MS");
+        open();
+        idle();
+        assertEquals("HR002", farmer.spinner_app_number.getSelectedItem());
+        assertEquals("Farmer HR002", farmerName());
+        assertEquals(1, new FormarDataBase(context()).CountDetails("HR002"));
+    }
+}
