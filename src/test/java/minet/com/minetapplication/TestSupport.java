@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Paths;
@@ -150,6 +151,18 @@ public final class TestSupport {
 
     public static void click(AppCompatActivity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Lays a list out on a phone-sized area, so that its rows exist. */
+    public static <T extends View> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Answers the latest android.app.AlertDialog with its button (DialogInterface.BUTTON_POSITIVE: Yes). */
