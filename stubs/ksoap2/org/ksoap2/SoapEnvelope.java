@@ -17,14 +17,13 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** The text of the first element inside the response element, or the fault to throw. */
     protected String result;
     protected SoapFault fault;
     protected boolean replied;
 
+    /** Only SOAP 1.1 (VER11) is written. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     /** Reads a reply: a Fault in the Body is kept to throw, otherwise the response's first child text. */

@@ -23,11 +23,11 @@ public class FarmerFragmentTest {
     private MainActivity activity;
     private FarmerFragment farmer;
 
-    /** Opens the main screen and waits for the user's application numbers to reach the spinner. */
+    /** Opens the main screen and waits for the four entries of USER's spinner (a placeholder and three applications). */
     private void open() throws Exception {
         activity = Robolectric.setupActivity(MainActivity.class);
         farmer = (FarmerFragment) shown(activity);
-        idleUntil(() -> !farmer.app_no_ArrayList.isEmpty());
+        idleUntil(() -> farmer.app_no_ArrayList.size() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
