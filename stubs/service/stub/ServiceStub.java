@@ -164,15 +164,15 @@ public class ServiceStub {
     }
 
     private static Element firstElement(Node parent) {
-        Node n = parent == null ? null : parent.getFirstChild();
-        while (n != null && !(n instanceof Element)) {
-            n = n.getNextSibling();
-        }
-        return (Element) n;
+        return elementFrom(parent == null ? null : parent.getFirstChild());
     }
 
     private static Element nextElement(Node node) {
-        Node n = node.getNextSibling();
+        return elementFrom(node.getNextSibling());
+    }
+
+    /** The first element among this node and its following siblings. */
+    private static Element elementFrom(Node n) {
         while (n != null && !(n instanceof Element)) {
             n = n.getNextSibling();
         }

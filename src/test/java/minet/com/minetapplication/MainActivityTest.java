@@ -141,10 +141,9 @@ public class MainActivityTest {
         MainActivity activity = open("");
         activity.onBackPressed();
         idle();
-        android.support.v7.app.AlertDialog exit = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof android.support.v7.app.AlertDialog && exit.isShowing());
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package minet.com.minetapplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import minet.com.minetapplication.model.CropModel;
 import minet.com.minetapplication.model.LandCropModel;
 import minet.com.minetapplication.model.XmlParse;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stub.ServiceStub;
 
 /** Shared test steps: the service stand-in behind the JVM's proxy setting, a session, stored rows. */
@@ -126,7 +128,7 @@ public final class TestSupport {
     /** Runs the main looper until the condition holds (background work and replies arrive meanwhile). */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -165,10 +167,14 @@ public final class TestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Answers the latest android.app.AlertDialog with its button (DialogInterface.BUTTON_POSITIVE: Yes). */
+    /**
+     * Answers the latest dialog, a framework or a support AlertDialog, with its button
+     * (DialogInterface.BUTTON_POSITIVE: Yes).
+     */
     public static void answer(int button) {
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(button)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(button)).performClick();
         idle();
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -77,8 +76,7 @@ public class LocationFragmentTest {
         assertEquals("29.6861", text(laidOut(gps.recycle_gps).getChildAt(1), R.id.txt_lat));
 
         click(gps.recycle_gps.getChildAt(1), R.id.txt_id);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, laidOut(((LocationFragment) shown(activity)).recycle_gps).getChildCount());
         assertEquals(76.9920, db.getGPS("HR001").get(1).getLongitude(), 0);
 
@@ -125,8 +123,7 @@ public class LocationFragmentTest {
 
         laidOut(((LocationFragment) shown(activity)).list_image).getChildAt(0).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.deletebutton), R.id.deletebutton);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, db.getImageCount("HR001"));
     }
 
