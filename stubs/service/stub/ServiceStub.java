@@ -50,6 +50,8 @@ public class ServiceStub {
     private final Map<String, String> apps = new HashMap<>();
     /** The bodies of the submissions it accepted, in order. */
     public final List<String> accepted = Collections.synchronizedList(new ArrayList<>());
+    /** Milliseconds that each reply waits before it is sent (tests set it to play a slow service). */
+    public volatile long delay;
     private HttpServer server;
 
     public ServiceStub(Path data) throws IOException {
@@ -85,6 +87,7 @@ public class ServiceStub {
         int status = 200;
         String reply;
         try {
+            Thread.sleep(delay);
             if (path.endsWith("/insert_appgpsdata.asmx/insertappdata")) {
                 type = "application/json; charset=utf-8";
                 reply = submit(body);

@@ -20,7 +20,6 @@ public class SoapEnvelope {
     /** The text of the first element inside the response element, or the fault to throw. */
     protected String result;
     protected SoapFault fault;
-    protected boolean replied;
 
     /** Only SOAP 1.1 (VER11) is written. */
     public SoapEnvelope(int version) {
@@ -33,7 +32,6 @@ public class SoapEnvelope {
         Element body = (Element) factory.newDocumentBuilder().parse(new ByteArrayInputStream(reply))
                 .getElementsByTagNameNS(ENV, "Body").item(0);
         Element response = firstElement(body);
-        replied = true;
         if (response != null && "Fault".equals(response.getLocalName())) {
             Node text = response.getElementsByTagName("faultstring").item(0);
             fault = new SoapFault(text != null ? text.getTextContent() : "SOAP fault");

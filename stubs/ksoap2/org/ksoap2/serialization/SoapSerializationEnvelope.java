@@ -36,13 +36,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** The result's text; a Fault in the reply, or no reply at all, is thrown. */
+    /** The result's text, null when no reply came or it held no result; a Fault in the reply is thrown. */
     public Object getResponse() throws SoapFault {
         if (fault != null) {
             throw fault;
-        }
-        if (!replied) {
-            throw new SoapFault("No response from the service");
         }
         return result;
     }

@@ -23,7 +23,6 @@ import minet.com.minetapplication.fragment.RemarkFragment;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,7 @@ public class MainActivityTest {
     @Test
     public void startsWithTheUserInTheTitleAndTheFarmerTabOpen() throws Exception {
         signIn("");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = openMain();
         ActionBar bar = activity.getSupportActionBar();
         assertEquals("Logged in User : " + USER, ((TextView) bar.getCustomView()).getText().toString());
         assertEquals(Typeface.BOLD, activity.tv_farmer.getTypeface().getStyle());
@@ -43,7 +42,7 @@ public class MainActivityTest {
 
     private MainActivity open(String appNo) throws Exception {
         signIn(appNo);
-        return Robolectric.setupActivity(MainActivity.class);
+        return openMain();
     }
 
     private static boolean bold(TextView tab) {

@@ -18,7 +18,6 @@ import minet.com.minetapplication.fragment.RemarkFragment;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stub.ServiceStub;
@@ -43,9 +42,9 @@ public class SubmitTest {
     @Test
     public void eachCheckStopsOnItsTabInSaveDatasOrder() throws Exception {
         signIn("HR001");
-        activity = Robolectric.setupActivity(MainActivity.class);
-        FormarDataBase db = new FormarDataBase(context());
         storeComplete("HR001");
+        activity = openMain();
+        FormarDataBase db = new FormarDataBase(context());
         // Each step takes back one part of the complete record, from the last check to the first.
         db.updateObj("OBS11", "false", "HR001");
         assertStops("Please check all physical observation checkbox.", RemarkFragment.class, activity.tv_rem);
@@ -81,7 +80,7 @@ public class SubmitTest {
     @Test
     public void withoutAnApplicationThereIsNothingToSubmit() throws Exception {
         signIn("");
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = openMain();
         click(activity, R.id.txt_submit);
         assertEquals("No application found.", ShadowToast.getTextOfLatestToast());
     }
@@ -92,7 +91,7 @@ public class SubmitTest {
         int before = service.accepted.size();
         signIn("HR001");
         storeComplete("HR001");
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = openMain();
         submit();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Record Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -112,7 +111,7 @@ public class SubmitTest {
     public void anotherReplyKeepsTheRecord() throws Exception {
         signIn("HR404");
         storeComplete("HR404");
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = openMain();
         submit();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong..Please try again.", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -17,11 +18,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import minet.com.minetapplication.Activity.MainActivity;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import minet.com.minetapplication.model.ComponenetModel;
 import minet.com.minetapplication.model.CropModel;
 import minet.com.minetapplication.model.LandCropModel;
 import minet.com.minetapplication.model.XmlParse;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stub.ServiceStub;
@@ -62,6 +65,18 @@ public final class TestSupport {
         session("username", USER);
         session("isLogin", "True");
         session("applicationnumber", appNo);
+    }
+
+    /**
+     * Opens the main screen and waits until its farmer tab has listed the user's applications and picked
+     * the open one; an open application with no stored farmer row is let go then, as on a device.
+     */
+    public static MainActivity openMain() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Spinner applications = activity.findViewById(R.id.spinner_app_number);
+        idleUntil(() -> applications.getAdapter() != null);
+        idle();
+        return activity;
     }
 
     /** Stores one application's farmer, land, crop and component rows as the farmer tab does. */

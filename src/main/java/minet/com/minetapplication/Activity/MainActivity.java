@@ -92,6 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     List<ImageModel> modelList;
     List<LatLangModel> latLngList;
     Cursor cursorObs;
+    private static RequestQueue requestQueue;
     public RecyclerView recyclerviewlist;
     boolean doubleBackToExitPressedOnce = false;
     @Override
@@ -644,6 +645,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         }
+        // submitRecord has read the remark row by now, so neither cursor is needed any more.
+        cursorSpacingCheck.close();
+        cursorObs.close();
     }
 
     /**
@@ -818,8 +822,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int socketTimeout = 500000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         saveData_Request.setRetryPolicy(policy);
-        // A new request queue is created on every submit.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue, made on the first submit, serves every later one.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(saveData_Request);
     }
 

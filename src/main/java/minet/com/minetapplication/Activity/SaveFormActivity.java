@@ -34,6 +34,14 @@ public class SaveFormActivity extends AppCompatActivity {
         findId();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mpopupWindow != null) {
+            mpopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void findId() {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view_form);
         mRelativeLayout = (RelativeLayout) findViewById(R.id.rl);

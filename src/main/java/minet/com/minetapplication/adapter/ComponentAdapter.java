@@ -94,10 +94,9 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.MyVi
                             // FragmentActivity.
                             SessionData.SaveApplicationNumber(String.valueOf(position), context, "compviewposition");
                             ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.frame, new ComponentsFragment()).commit();
-
+                            dialog.dismiss();
                         } else
                             cameradescriptionEdit.setError("Please enter the Quantity");
-                        dialog.dismiss();
                     }
                 });
 

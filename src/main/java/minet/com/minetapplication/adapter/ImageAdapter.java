@@ -133,10 +133,9 @@ public class ImageAdapter extends BaseAdapter {
                 if (!cameradescriptionEdit.getText().toString().equalsIgnoreCase("")) {
                     dataBase.updateImageDescription(cameradescriptionEdit.getText().toString().trim(), imageId);
                     refreshFragement();
+                    dialog.dismiss();
                 } else
                     cameradescriptionEdit.setError("Please enter the description");
-
-                dialog.dismiss();
             }
         });
 

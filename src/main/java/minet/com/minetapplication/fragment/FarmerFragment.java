@@ -51,6 +51,7 @@ public class FarmerFragment extends Fragment {
     boolean flag=false;
     boolean isFlag=false;
     private List<LandCropModel> landCropModelList;
+    private Runnable showApplicationNos;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,8 +82,8 @@ public class FarmerFragment extends Fragment {
         if (InternetConnection.checkConnection(getActivity())) {
             new myAsyncTaskGetApplicationNo().execute();
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            // Run by the task's onPostExecute, once the application numbers are all in the list.
+            showApplicationNos = new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
@@ -115,7 +116,7 @@ public class FarmerFragment extends Fragment {
                         }
                     }
                 }
-            }, 2000);
+            };
         } else {
             Toast.makeText(getActivity(), "Check Internet Connection...", Toast.LENGTH_SHORT).show();
         }
@@ -232,10 +233,10 @@ public class FarmerFragment extends Fragment {
             }
             try {
                 Object result = (Object) envelope.getResponse();
-                String response = result.toString();
+                String response = String.valueOf(result);
                 Log.e("Response", response);
 
-                if (getActivity() != null) {
+                if (result != null && getActivity() != null) {
 
                     /*
                       Method to parse Application Numbers from the service response.
@@ -249,6 +250,13 @@ public class FarmerFragment extends Fragment {
                 e.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            if (getActivity() != null) {
+                showApplicationNos.run();
+            }
         }
     }
 
@@ -317,7 +325,6 @@ public class FarmerFragment extends Fragment {
             isFlag=false;
             if (InternetConnection.checkConnection(getActivity())) {
                 new myAsyncTaskGetData().execute();
-                showData();
             } else {
                 Toast.makeText(getActivity(), "Check Internet Connection...", Toast.LENGTH_SHORT).show();
             }
@@ -420,6 +427,11 @@ public class FarmerFragment extends Fragment {
                 }
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            showData();
         }
     }
 

@@ -384,5 +384,6 @@ public class RemarkFragment extends Fragment {
         }else {
             chk11.setChecked(false);
         }
+        cursor.close();
     }
 }

@@ -232,6 +232,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -259,6 +260,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -298,6 +300,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -387,6 +390,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -503,6 +507,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -580,6 +585,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -699,6 +705,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -755,8 +762,12 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 }
 
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("SqlitException", ex.toString());
+        } finally {
+            if (db != null)
+                db.close();
         }
         return imageModelList;
     }
@@ -958,6 +969,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -12,7 +12,6 @@ import minet.com.minetapplication.R;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,7 @@ public class ComponentsFragmentTest {
     public void listsTheComponentsAndStoresAnEnteredQuantity() throws Exception {
         signIn("HR001");
         storeApplication("HR001", "DC");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = openMain();
         click(activity, R.id.txt_comp);
         RecyclerView list = list(activity);
         assertEquals(2, list.getChildCount());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import minet.com.minetapplication.Activity.MainActivity;
@@ -23,12 +24,20 @@ public class FarmerFragmentTest {
     private MainActivity activity;
     private FarmerFragment farmer;
 
-    /** Opens the main screen and waits for the four entries of USER's spinner (a placeholder and three applications). */
+    /** Opens the main screen, lets two seconds pass, and waits until the application numbers have come. */
     private void open() throws Exception {
         activity = Robolectric.setupActivity(MainActivity.class);
         farmer = (FarmerFragment) shown(activity);
-        idleUntil(() -> farmer.app_no_ArrayList.size() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idleUntil(() -> !farmer.dialog.isShowing());
+    }
+
+    /** Waits, letting the farmer's details' 1.5 s pass each time, until this name shows. */
+    private void waitForFarmer(String name) throws Exception {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            return farmerName().equals(name);
+        });
     }
 
     private String farmerName() {
@@ -49,9 +58,8 @@ public class FarmerFragmentTest {
         assertEquals("HR001", farmer.spinner_app_number.getItemAtPosition(1));
         pick(1);
         FormarDataBase db = new FormarDataBase(context());
-        idleUntil(() -> db.CountCOMPONENT() == 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals("Ram Kumar", farmerName());
+        waitForFarmer("Ram Kumar");
+        assertEquals(3, db.CountCOMPONENT());
         assertEquals("HR001", session("applicationnumber"));
         assertEquals(2, db.getLANDDetails("HR001").size());
         assertEquals("DC", db.getFormarDetails("HR001").get(0).getTechType());
@@ -76,5 +84,36 @@ public class FarmerFragmentTest {
         assertEquals("HR002", farmer.spinner_app_number.getSelectedItem());
         assertEquals("Farmer HR002", farmerName());
         assertEquals(1, new FormarDataBase(context()).CountDetails("HR002"));
+    }
+
+    @Test
+    public void aSlowServiceIsWaitedForBeforeTheListAndTheFarmerShow() throws Exception {
+        signIn("HR002");
+        storeApplication("HR002", "MS");
+        service().delay = 500;
+        try {
+            open();
+            assertEquals("HR002", farmer.spinner_app_number.getSelectedItem());
+            assertEquals("Farmer HR002", farmerName());
+            pick(1);
+            waitForFarmer("Ram Kumar");
+        } finally {
+            service().delay = 0;
+        }
+    }
+
+    @Test
+    public void anUnreachableServiceEndsTheWaitWithNoApplications() throws Exception {
+        signIn("");
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            open();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(0, farmer.spinner_app_number.getCount());
     }
 }

@@ -12,7 +12,6 @@ import minet.com.minetapplication.R;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ public class LcFragmentTest {
     public void listsLandAndCropAndTheSpacingBoxLetsSubmitPass() throws Exception {
         signIn("HR001");
         storeApplication("HR001", "DC");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = openMain();
         LcFragment lc = open(activity);
         RecyclerView land = laidOut(lc.recycle_land);
         assertEquals(1, land.getChildCount());
@@ -57,7 +56,7 @@ public class LcFragmentTest {
     public void withoutAnApplicationTheBoxStaysUncheckedAndNothingIsStored() throws Exception {
         signIn("");
         storeApplication("HR001", "DC");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = openMain();
         CheckBox spacing = open(activity).getView().findViewById(R.id.chk_spacing);
         spacing.setChecked(true);
         assertFalse(spacing.isChecked());

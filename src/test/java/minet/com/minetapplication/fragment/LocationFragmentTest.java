@@ -22,7 +22,6 @@ import minet.com.minetapplication.R;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +33,9 @@ public class LocationFragmentTest {
 
     private LocationFragment open(String appNo) throws Exception {
         signIn(appNo);
+        storeApplication("HR001", "DC");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = openMain();
         db = new FormarDataBase(activity);
         click(activity, R.id.txt_gps);
         return (LocationFragment) shown(activity);

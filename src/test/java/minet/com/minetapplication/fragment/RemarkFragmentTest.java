@@ -12,7 +12,6 @@ import minet.com.minetapplication.R;
 import minet.com.minetapplication.minetdatabase.FormarDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,8 @@ public class RemarkFragmentTest {
     @Test
     public void typedTextAndCheckedBoxesAreStoredAndComeBack() throws Exception {
         signIn("HR001");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        storeApplication("HR001", "DC");
+        MainActivity activity = openMain();
         click(activity, R.id.txt_rem);
         RemarkFragment remark = (RemarkFragment) shown(activity);
         ((EditText) remark.view.findViewById(R.id.et_remark)).setText("Laterals laid along the rows");
