@@ -60,23 +60,23 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         ab.setCustomView(tv);
-        screen1=(ImageView)findViewById(R.id.screen1);
-        screen2=(ImageView)findViewById(R.id.screen2);
-        screen3=(ImageView)findViewById(R.id.screen3);
-        screen4=(ImageView)findViewById(R.id.screen4);
-        screen5=(ImageView)findViewById(R.id.screen5);
-        screen6=(ImageView)findViewById(R.id.screen6);
-        screen7=(ImageView)findViewById(R.id.screen7);
-        screen8=(ImageView)findViewById(R.id.screen8);
-        screen9=(ImageView)findViewById(R.id.screen9);
-        screen10=(ImageView)findViewById(R.id.screen10);
-        screen11=(ImageView)findViewById(R.id.screen11);
-        screen12=(ImageView)findViewById(R.id.screen12);
-        screen13=(ImageView)findViewById(R.id.screen13);
-        screen14=(ImageView)findViewById(R.id.screen14);
-        screen15=(ImageView)findViewById(R.id.screen15);
-        screen16=(ImageView)findViewById(R.id.screen16);
-        screen17=(ImageView)findViewById(R.id.screen17);
+        screen1=findViewById(R.id.screen1);
+        screen2=findViewById(R.id.screen2);
+        screen3=findViewById(R.id.screen3);
+        screen4=findViewById(R.id.screen4);
+        screen5=findViewById(R.id.screen5);
+        screen6=findViewById(R.id.screen6);
+        screen7=findViewById(R.id.screen7);
+        screen8=findViewById(R.id.screen8);
+        screen9=findViewById(R.id.screen9);
+        screen10=findViewById(R.id.screen10);
+        screen11=findViewById(R.id.screen11);
+        screen12=findViewById(R.id.screen12);
+        screen13=findViewById(R.id.screen13);
+        screen14=findViewById(R.id.screen14);
+        screen15=findViewById(R.id.screen15);
+        screen16=findViewById(R.id.screen16);
+        screen17=findViewById(R.id.screen17);
         screen1.setOnClickListener(this);
         screen2.setOnClickListener(this);
         screen3.setOnClickListener(this);
@@ -163,9 +163,9 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.zoom_image_dialog);
-        Button close_zoom_img = (Button) dialog.findViewById(R.id.close_zoom_img);
+        Button close_zoom_img = dialog.findViewById(R.id.close_zoom_img);
 
-        TouchImageView zoom_img = (TouchImageView) dialog.findViewById(R.id.zoom_img);
+        TouchImageView zoom_img = dialog.findViewById(R.id.zoom_img);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -116,16 +116,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         ab.setCustomView(tv);
 
-        tv_farmer = (TextView) findViewById(R.id.txt_farmer);
+        tv_farmer = findViewById(R.id.txt_farmer);
         tv_farmer.setTypeface(null, Typeface.BOLD);
-        tv_lc = (TextView) findViewById(R.id.txt_lc);
-        tv_comp = (TextView) findViewById(R.id.txt_comp);
-        tv_gps = (TextView) findViewById(R.id.txt_gps);
-        tv_rem = (TextView) findViewById(R.id.txt_rem);
-        tv_view_saved = (TextView) findViewById(R.id.txt_viewsaved);
-        tv_clear_all = (TextView) findViewById(R.id.txt_clear);
-        tv_save = (TextView) findViewById(R.id.txt_save);
-        tv_submit = (TextView) findViewById(R.id.txt_submit);
+        tv_lc = findViewById(R.id.txt_lc);
+        tv_comp = findViewById(R.id.txt_comp);
+        tv_gps = findViewById(R.id.txt_gps);
+        tv_rem = findViewById(R.id.txt_rem);
+        tv_view_saved = findViewById(R.id.txt_viewsaved);
+        tv_clear_all = findViewById(R.id.txt_clear);
+        tv_save = findViewById(R.id.txt_save);
+        tv_submit = findViewById(R.id.txt_submit);
 
         fragmentManager = getSupportFragmentManager();
         ft = fragmentManager.beginTransaction();
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ArrayList<String> formardetails = dataBase.getApplicationNos(username);
         ArrayList<String> techTypeDetails = dataBase.getTechnologyType(username);
         TextView close_view_save_form = dialog.findViewById(R.id.close_view_save_form);
-        recyclerviewlist = (RecyclerView) dialog.findViewById(R.id.recyclerviewlist);
+        recyclerviewlist = dialog.findViewById(R.id.recyclerviewlist);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewlist.setLayoutManager(layoutManager);
         ViewSaveAdapter adapter = new ViewSaveAdapter(this, formardetails, techTypeDetails, dialog);

@@ -43,8 +43,8 @@ public class SaveFormActivity extends AppCompatActivity {
     }
 
     private void findId() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_form);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.rl);
+        recyclerView = findViewById(R.id.recycle_view_form);
+        mRelativeLayout = findViewById(R.id.rl);
         viewFormAdapter = new ViewFormAdapter(getApplicationContext());
         LayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(LayoutManager);
@@ -82,9 +82,9 @@ public class SaveFormActivity extends AppCompatActivity {
             public TextView tv_technology;
             public MyViewHolder(View itemView){
                 super(itemView);
-                tv_id = (TextView) itemView.findViewById(R.id.txt_id);
-                tv_applicationNo = (TextView) itemView.findViewById(R.id.txt_applicationNo);
-                tv_technology = (TextView) itemView.findViewById(R.id.txt_technology);
+                tv_id = itemView.findViewById(R.id.txt_id);
+                tv_applicationNo = itemView.findViewById(R.id.txt_applicationNo);
+                tv_technology = itemView.findViewById(R.id.txt_technology);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -99,9 +99,9 @@ public class SaveFormActivity extends AppCompatActivity {
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                             );
-                            txt_close = (TextView)customView.findViewById(R.id.txt_close);
-                            txt_open = (TextView)customView.findViewById(R.id.txt_submit);
-                            txt_delete = (TextView)customView.findViewById(R.id.txt_delete);
+                            txt_close = customView.findViewById(R.id.txt_close);
+                            txt_open = customView.findViewById(R.id.txt_submit);
+                            txt_delete = customView.findViewById(R.id.txt_delete);
                             if(Build.VERSION.SDK_INT>=21){
                                 mpopupWindow.setElevation(5.0f);
                             }

@@ -76,10 +76,10 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.MyVi
                 // Back presses and outside taps do not close the dialog; only OK or Cancel do.
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.component_dialog);
-                TextView titletext = (TextView) dialog.findViewById(R.id.titletext);
+                TextView titletext = dialog.findViewById(R.id.titletext);
                 titletext.setText("Please enter the quantity of Air '" + message + "'");
-                final EditText cameradescriptionEdit = (EditText) dialog.findViewById(R.id.cameradescriptionEdit);
-                Button cameraOkbutton = (Button) dialog.findViewById(R.id.cameraOkbutton);
+                final EditText cameradescriptionEdit = dialog.findViewById(R.id.cameradescriptionEdit);
+                Button cameraOkbutton = dialog.findViewById(R.id.cameraOkbutton);
                 cameraOkbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,7 +100,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.MyVi
                     }
                 });
 
-                Button cameraCancelButton = (Button) dialog.findViewById(R.id.cameraCancelButton);
+                Button cameraCancelButton = dialog.findViewById(R.id.cameraCancelButton);
                 cameraCancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -140,11 +140,11 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.txt_name);
-            tv_unit = (TextView) itemView.findViewById(R.id.txt_unit);
-            tv_bis = (TextView) itemView.findViewById(R.id.txt_bis);
-            tv_vendor = (TextView) itemView.findViewById(R.id.txt_vendor);
-            btn_installed = (Button) itemView.findViewById(R.id.btn_installed);
+            tv_name = itemView.findViewById(R.id.txt_name);
+            tv_unit = itemView.findViewById(R.id.txt_unit);
+            tv_bis = itemView.findViewById(R.id.txt_bis);
+            tv_vendor = itemView.findViewById(R.id.txt_vendor);
+            btn_installed = itemView.findViewById(R.id.btn_installed);
 
         }
 

@@ -54,9 +54,9 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_cropname = (TextView) itemView.findViewById(R.id.txt_crop_name);
-            tv_croptype = (TextView) itemView.findViewById(R.id.txt_crop_type);
-            tv_irr = (TextView) itemView.findViewById(R.id.txt_irr);
+            tv_cropname = itemView.findViewById(R.id.txt_crop_name);
+            tv_croptype = itemView.findViewById(R.id.txt_crop_type);
+            tv_irr = itemView.findViewById(R.id.txt_irr);
         }
     }
 

@@ -145,9 +145,9 @@ public class GpsAdapter extends RecyclerView.Adapter<GpsAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_id = (TextView) itemView.findViewById(R.id.txt_id);
-            tv_lat = (TextView) itemView.findViewById(R.id.txt_lat);
-            tv_long = (TextView) itemView.findViewById(R.id.txt_long);
+            txt_id = itemView.findViewById(R.id.txt_id);
+            tv_lat = itemView.findViewById(R.id.txt_lat);
+            tv_long = itemView.findViewById(R.id.txt_long);
         }
     }
 

@@ -69,11 +69,11 @@ public class ImageAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
 
-            holder.text = (TextView) vi.findViewById(R.id.txt_lat);
+            holder.text = vi.findViewById(R.id.txt_lat);
 
 
-            holder.text1 = (TextView) vi.findViewById(R.id.txt_long);
-            holder.txt_id = (TextView) vi.findViewById(R.id.txt_id);
+            holder.text1 = vi.findViewById(R.id.txt_long);
+            holder.txt_id = vi.findViewById(R.id.txt_id);
             // The holder is kept in the view's tag so recycled rows skip the findViewById lookups.
             vi.setTag(holder);
         } else {
@@ -109,14 +109,14 @@ public class ImageAdapter extends BaseAdapter {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.saved_image_screen);
-        ImageView picCameraImage = (ImageView) dialog.findViewById(R.id.picCameraImage);
-        final EditText cameradescriptionEdit = (EditText) dialog.findViewById(R.id.cameradescriptionEdit);
+        ImageView picCameraImage = dialog.findViewById(R.id.picCameraImage);
+        final EditText cameradescriptionEdit = dialog.findViewById(R.id.cameradescriptionEdit);
 
-        final Button updatebutton = (Button) dialog.findViewById(R.id.updatebutton);
-        final Button deletebutton = (Button) dialog.findViewById(R.id.deletebutton);
+        final Button updatebutton = dialog.findViewById(R.id.updatebutton);
+        final Button deletebutton = dialog.findViewById(R.id.deletebutton);
 
 
-        Button cameraCancelButton = (Button) dialog.findViewById(R.id.cameraCancelButton);
+        Button cameraCancelButton = dialog.findViewById(R.id.cameraCancelButton);
         cameradescriptionEdit.setText(description);
 
         Bitmap storedBitmap = dataBase.getImage(id);

@@ -54,9 +54,9 @@ public class LandAdapter extends RecyclerView.Adapter<LandAdapter.MyViewHolder> 
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_khasra = (TextView) itemView.findViewById(R.id.txt_khasra);
-            tv_kila = (TextView) itemView.findViewById(R.id.txt_kila);
-            tv_marla = (TextView) itemView.findViewById(R.id.txt_marla);
+            tv_khasra = itemView.findViewById(R.id.txt_khasra);
+            tv_kila = itemView.findViewById(R.id.txt_kila);
+            tv_marla = itemView.findViewById(R.id.txt_marla);
         }
     }
 

@@ -80,10 +80,10 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
         // Back and outside taps do not close this dialog, so txt_close is the way to dismiss it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.action_dialg);
-        TextView txt_applicationNo = (TextView) dialog.findViewById(R.id.txt_applicationNo);
-        TextView opensubmittext = (TextView) dialog.findViewById(R.id.opensubmittext);
-        TextView deletetxt = (TextView) dialog.findViewById(R.id.deletetxt);
-        TextView txt_close = (TextView) dialog.findViewById(R.id.txt_close);
+        TextView txt_applicationNo = dialog.findViewById(R.id.txt_applicationNo);
+        TextView opensubmittext = dialog.findViewById(R.id.opensubmittext);
+        TextView deletetxt = dialog.findViewById(R.id.deletetxt);
+        TextView txt_close = dialog.findViewById(R.id.txt_close);
 
         txt_applicationNo.setText("Application No :" + applicationNoList.get(position));
         opensubmittext.setOnClickListener(new View.OnClickListener() {
@@ -174,9 +174,9 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_id = (TextView) itemView.findViewById(R.id.txt_id);
-            txt_applicationNo = (TextView) itemView.findViewById(R.id.txt_applicationNo);
-            txt_technology = (TextView) itemView.findViewById(R.id.txt_technology);
+            txt_id = itemView.findViewById(R.id.txt_id);
+            txt_applicationNo = itemView.findViewById(R.id.txt_applicationNo);
+            txt_technology = itemView.findViewById(R.id.txt_technology);
 
         }
     }

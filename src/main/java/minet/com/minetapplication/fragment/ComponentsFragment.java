@@ -44,7 +44,7 @@ public class ComponentsFragment extends Fragment {
     private void findId() {
         componenetModelList = dataBase.getCOMPONENT(SessionData.getApplicationNumber(getActivity(),
                 "applicationnumber"));
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_comp);
+        recyclerView = view.findViewById(R.id.recycle_comp);
 
         // On an empty list no adapter is set, so the list stays blank.
         if (componenetModelList.size() > 0) {

@@ -66,15 +66,15 @@ public class FarmerFragment extends Fragment {
        Method to initialize View Objects...
      */
     private void findId() {
-        spinner_app_number = (Spinner) view.findViewById(R.id.spinner_app_number);
-        tvformarName = (TextView) view.findViewById(R.id.tvformarName);
-        tvownership = (TextView) view.findViewById(R.id.tvownership);
-        tvfathername = (TextView) view.findViewById(R.id.tvfathername);
-        tvgender = (TextView) view.findViewById(R.id.tvgender);
-        tvaddress = (TextView) view.findViewById(R.id.tvaddress);
-        tvcategory = (TextView) view.findViewById(R.id.tvcategory);
-        tvtotalland = (TextView) view.findViewById(R.id.tvtotalland);
-        tvtype = (TextView) view.findViewById(R.id.tvtype);
+        spinner_app_number = view.findViewById(R.id.spinner_app_number);
+        tvformarName = view.findViewById(R.id.tvformarName);
+        tvownership = view.findViewById(R.id.tvownership);
+        tvfathername = view.findViewById(R.id.tvfathername);
+        tvgender = view.findViewById(R.id.tvgender);
+        tvaddress = view.findViewById(R.id.tvaddress);
+        tvcategory = view.findViewById(R.id.tvcategory);
+        tvtotalland = view.findViewById(R.id.tvtotalland);
+        tvtype = view.findViewById(R.id.tvtype);
 
         /*
            calling method to check internet connection
@@ -232,7 +232,7 @@ public class FarmerFragment extends Fragment {
                 SessionData.getSnackbar("HTTP Connection Error " + e.getMessage(), getActivity().findViewById(android.R.id.content));
             }
             try {
-                Object result = (Object) envelope.getResponse();
+                Object result = envelope.getResponse();
                 String response = String.valueOf(result);
                 Log.e("Response", response);
 
@@ -410,7 +410,7 @@ public class FarmerFragment extends Fragment {
                     e.printStackTrace();
                 }
                 try {
-                    Object result = (Object) envelope.getResponse();
+                    Object result = envelope.getResponse();
                     Log.i("RESPONSE", String.valueOf(result));
                     if (result != null) {
                         dialog.dismiss();
@@ -449,11 +449,11 @@ public class FarmerFragment extends Fragment {
             /*
                Array to get application details.
              */
-            JSONArray app_jsonArray = (JSONArray) jsonObj.getJSONArray("app");
+            JSONArray app_jsonArray = jsonObj.getJSONArray("app");
             if (app_jsonArray != null) {
                 app_value=true;
                 for (int k = 0; k < app_jsonArray.length(); k++) {
-                    JSONObject jsonObject = (JSONObject) app_jsonArray.getJSONObject(k);
+                    JSONObject jsonObject = app_jsonArray.getJSONObject(k);
                     XmlParse data = new XmlParse();
                     data.setName(jsonObject.getString("Name"));
                     data.setOwnership(jsonObject.getString("Ownership"));
@@ -474,7 +474,7 @@ public class FarmerFragment extends Fragment {
             /*
                Array to get Land Details...
              */
-            JSONArray land_JsonArray = (JSONArray) jsonObj.getJSONArray("Land");
+            JSONArray land_JsonArray = jsonObj.getJSONArray("Land");
             if (land_JsonArray != null) {
                 for (int p = 0; p < land_JsonArray.length(); p++) {
                     JSONObject jsonObject = land_JsonArray.getJSONObject(p);
@@ -491,7 +491,7 @@ public class FarmerFragment extends Fragment {
             /*
               Array to get crop details...
              */
-            JSONArray crop_JsonArray = (JSONArray) jsonObj.getJSONArray("crop");
+            JSONArray crop_JsonArray = jsonObj.getJSONArray("crop");
             if (crop_JsonArray != null) {
                 for (int j = 0; j < crop_JsonArray.length(); j++) {
                     JSONObject cropObject = crop_JsonArray.getJSONObject(j);
@@ -506,10 +506,10 @@ public class FarmerFragment extends Fragment {
             /*
               Array to get Component details...
              */
-            JSONArray comp_JsonArray = (JSONArray) jsonObj.getJSONArray("comp");
+            JSONArray comp_JsonArray = jsonObj.getJSONArray("comp");
             if (comp_JsonArray != null) {
                 for (int n = 0; n < comp_JsonArray.length(); n++) {
-                    JSONObject jsonObject = (JSONObject) comp_JsonArray.getJSONObject(n);
+                    JSONObject jsonObject = comp_JsonArray.getJSONObject(n);
                     ComponenetModel componenetModel = new ComponenetModel();
                     componenetModel.setCompCode(jsonObject.getString("CompCode"));
                     componenetModel.setName(jsonObject.getString("Name"));

@@ -45,11 +45,11 @@ public class LcFragment extends Fragment {
 
     private void findId() {
         final String applicationNo = SessionData.getApplicationNumber(getActivity(), "applicationnumber");
-        recycle_land = (RecyclerView) view.findViewById(R.id.recycle_land);
-        recycle_crop = (RecyclerView) view.findViewById(R.id.recycle_crop);
-        tv_installation_area = (TextView) view.findViewById(R.id.txt_installation_area);
-        tv_spacing = (TextView) view.findViewById(R.id.txt_spacing);
-        chk_spacing = (CheckBox) view.findViewById(R.id.chk_spacing);
+        recycle_land = view.findViewById(R.id.recycle_land);
+        recycle_crop = view.findViewById(R.id.recycle_crop);
+        tv_installation_area = view.findViewById(R.id.txt_installation_area);
+        tv_spacing = view.findViewById(R.id.txt_spacing);
+        chk_spacing = view.findViewById(R.id.chk_spacing);
 
         recycle_land.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recycle_land.setAdapter(new LandAdapter(getContext(), dataBase.getLANDDetails(applicationNo)));

@@ -54,9 +54,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_location, container, false);
         dataBase = new FormarDataBase(getContext());
         applicationNo = SessionData.getApplicationNumber(getActivity(), "applicationnumber");
-        recycle_gps = (RecyclerView) view.findViewById(R.id.recycle_gps);
+        recycle_gps = view.findViewById(R.id.recycle_gps);
         recycle_gps.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        list_image = (ListView) view.findViewById(R.id.list_image);
+        list_image = view.findViewById(R.id.list_image);
         view.findViewById(R.id.btn_add_gps).setOnClickListener(this);
         view.findViewById(R.id.btn_capture).setOnClickListener(this);
         showData();
@@ -133,8 +133,8 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.camera_dialog);
         ((ImageView) dialog.findViewById(R.id.picCameraImage)).setImageBitmap(photo);
-        final EditText cameradescriptionEdit = (EditText) dialog.findViewById(R.id.cameradescriptionEdit);
-        Button cameraOkbutton = (Button) dialog.findViewById(R.id.cameraOkbutton);
+        final EditText cameradescriptionEdit = dialog.findViewById(R.id.cameradescriptionEdit);
+        Button cameraOkbutton = dialog.findViewById(R.id.cameraOkbutton);
         cameraOkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

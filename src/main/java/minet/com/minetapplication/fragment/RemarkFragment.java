@@ -49,18 +49,18 @@ public class RemarkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_remark, container, false);
-        et_remark=(EditText)view.findViewById(R.id.et_remark);
-        chk1=(CheckBox)view.findViewById(R.id.chk1);
-        chk2=(CheckBox)view.findViewById(R.id.chk2);
-        chk3=(CheckBox)view.findViewById(R.id.chk3);
-        chk4=(CheckBox)view.findViewById(R.id.chk4);
-        chk5=(CheckBox)view.findViewById(R.id.chk5);
-        chk6=(CheckBox)view.findViewById(R.id.chk6);
-        chk7=(CheckBox)view.findViewById(R.id.chk7);
-        chk8=(CheckBox)view.findViewById(R.id.chk8);
-        chk9=(CheckBox)view.findViewById(R.id.chk9);
-        chk10=(CheckBox)view.findViewById(R.id.chk10);
-        chk11=(CheckBox)view.findViewById(R.id.chk11);
+        et_remark=view.findViewById(R.id.et_remark);
+        chk1=view.findViewById(R.id.chk1);
+        chk2=view.findViewById(R.id.chk2);
+        chk3=view.findViewById(R.id.chk3);
+        chk4=view.findViewById(R.id.chk4);
+        chk5=view.findViewById(R.id.chk5);
+        chk6=view.findViewById(R.id.chk6);
+        chk7=view.findViewById(R.id.chk7);
+        chk8=view.findViewById(R.id.chk8);
+        chk9=view.findViewById(R.id.chk9);
+        chk10=view.findViewById(R.id.chk10);
+        chk11=view.findViewById(R.id.chk11);
         database=new FormarDataBase(getContext());
 
         // This can be null or empty, so every listener below checks it before writing anything.
