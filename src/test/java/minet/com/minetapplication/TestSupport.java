@@ -89,7 +89,7 @@ public final class TestSupport {
         farmer.setSpacing("1.2 x 0.6 m");
         farmer.setInstallationArea("2.0 Acre");
         farmer.setTechType(techType);
-        db.insertNote(Collections.singletonList(farmer), context());
+        db.insertFormarDetails(Collections.singletonList(farmer), context());
         LandCropModel land = new LandCropModel();
         land.setKhasra("45");
         land.setKila("12");

@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.txt_save:
                 // Saving needs an application number in the session; an empty one only shows a
                 // toast.
-                String applicationNo123 = SessionData.getApplicationNumber(MainActivity.this, "applicationnumber");
-                if (!applicationNo123.equalsIgnoreCase("")) {
+                String savedApplicationNo = SessionData.getApplicationNumber(MainActivity.this, "applicationnumber");
+                if (!savedApplicationNo.equalsIgnoreCase("")) {
                     openDialog();
                 } else {
                     Toast.makeText(MainActivity.this, "No application found.", Toast.LENGTH_SHORT).show();
@@ -381,13 +381,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.view_save_dialog);
-        ArrayList<String> formardetails = dataBase.getApplicationNos(username);
+        ArrayList<String> applicationNos = dataBase.getApplicationNos(username);
         ArrayList<String> techTypeDetails = dataBase.getTechnologyType(username);
         TextView close_view_save_form = dialog.findViewById(R.id.close_view_save_form);
         recyclerviewlist = dialog.findViewById(R.id.recyclerviewlist);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewlist.setLayoutManager(layoutManager);
-        ViewSaveAdapter adapter = new ViewSaveAdapter(this, formardetails, techTypeDetails, dialog);
+        ViewSaveAdapter adapter = new ViewSaveAdapter(this, applicationNos, techTypeDetails, dialog);
         recyclerviewlist.setAdapter(adapter);
 
         close_view_save_form.setOnClickListener(new View.OnClickListener() {

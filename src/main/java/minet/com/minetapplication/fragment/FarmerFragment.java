@@ -87,9 +87,9 @@ public class FarmerFragment extends Fragment {
                 @Override
                 public void run() {
                     dialog.dismiss();
-                    ArrayAdapter<String> projectadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, app_no_ArrayList);
-                    projectadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spinner_app_number.setAdapter(projectadapter);
+                    ArrayAdapter<String> applicationNoAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, app_no_ArrayList);
+                    applicationNoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spinner_app_number.setAdapter(applicationNoAdapter);
 
                     /*
                        show data already stored in the local sqlite for the saved application number.
@@ -525,15 +525,15 @@ public class FarmerFragment extends Fragment {
             /*
                 inserting data in sqlite
              */
-            dataBase.insertNote(dataList,getActivity());
+            dataBase.insertFormarDetails(dataList,getActivity());
             dataBase.insertLAND(landCropModelList, getActivity());
             dataBase.insertCROP(cropModelList, getActivity());
             dataBase.insertCOMPONENT(componenetModelList, getActivity());
 
-        } catch (JSONException e2) {
-            Log.e("JSON exception", e2.getMessage());
-            SessionData.getSnackbar("JSON Service Error " + e2.getMessage(), getActivity().findViewById(android.R.id.content));
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            Log.e("JSON exception", e.getMessage());
+            SessionData.getSnackbar("JSON Service Error " + e.getMessage(), getActivity().findViewById(android.R.id.content));
+            e.printStackTrace();
         }
         if(!app_value){
             Handler handler = new Handler(Looper.getMainLooper());

@@ -85,7 +85,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
        Asks the GPS provider for one fix and stores it as a point of the application.
      */
     private void addLocation() {
-        if (dataBase.GPSCOMPONENT(applicationNo) >= 5) {
+        if (dataBase.CountGPS(applicationNo) >= 5) {
             Toast.makeText(getActivity(), "Only 5 GPS points can be added.", Toast.LENGTH_SHORT).show();
         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);

@@ -68,9 +68,9 @@ public class RemarkFragment extends Fragment {
 
         // The match ignores case, so numbers that differ only in letter case count as the same
         // row.
-        ArrayList<String> formardetails=database.getRemObjApplicationNos();
-        for (int i =0;i<formardetails.size();i++){
-            if (formardetails.get(i).equalsIgnoreCase(savedApplicationNo)){
+        ArrayList<String> applicationNos=database.getRemObjApplicationNos();
+        for (int i =0;i<applicationNos.size();i++){
+            if (applicationNos.get(i).equalsIgnoreCase(savedApplicationNo)){
                 flag=true;
                 break;
             }

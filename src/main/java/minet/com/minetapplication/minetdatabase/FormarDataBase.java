@@ -39,7 +39,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_MESSAGE_TABLE = "CREATE TABLE FormarDetails("
+        String CREATE_FORMAR_TABLE = "CREATE TABLE FormarDetails("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "applicationnumber Text," +
                 "username Text," +
@@ -55,7 +55,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 "spacing TEXT," +
                 "techType TEXT" +
                 " )";
-        db.execSQL(CREATE_MESSAGE_TABLE);
+        db.execSQL(CREATE_FORMAR_TABLE);
 
         String CREATE_LAND_TABLE = "CREATE TABLE landdetails("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT," +
@@ -156,12 +156,12 @@ public class FormarDataBase extends SQLiteOpenHelper {
      * element is written. An empty list or a failed insert writes nothing and returns 0, or -1
      * when SQLite rejects the row.
      */
-    public long insertNote(List<XmlParse> note, Context context) {
+    public long insertFormarDetails(List<XmlParse> formarDetails, Context context) {
         long id = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            if (note.size() > 0) {
-                XmlParse xmlParse = note.get(0);
+            if (formarDetails.size() > 0) {
+                XmlParse xmlParse = formarDetails.get(0);
                 ContentValues values = new ContentValues();
                 // The application number and username come from SessionData, not from the parsed
                 // XML, so the row belongs to whichever application is open.
@@ -314,18 +314,18 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
     //insert the crop details silently
 
-    public long insertCROP(List<CropModel> note, Context context) {
+    public long insertCROP(List<CropModel> cropModelList, Context context) {
         long id = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            if (note.size() > 0) {
-                for (int i = 0; i < note.size(); i++) {
-                    CropModel xmlParse = note.get(i);
+            if (cropModelList.size() > 0) {
+                for (int i = 0; i < cropModelList.size(); i++) {
+                    CropModel cropModel = cropModelList.get(i);
                     ContentValues values = new ContentValues();
                     values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
-                    values.put("name", xmlParse.getName());
-                    values.put("type", xmlParse.getType());
-                    values.put("area", xmlParse.getArea());
+                    values.put("name", cropModel.getName());
+                    values.put("type", cropModel.getType());
+                    values.put("area", cropModel.getArea());
                     // chkinstall starts empty. UpdateCROPAREA fills it later, and getCropArea
                     // reads it.
                     values.put("chkinstall", "");
@@ -371,7 +371,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
     //get the crop details of an application
 
     public List<CropModel> getCROPDetails(String application) {
-        List<CropModel> xmlParseList = new ArrayList<>();
+        List<CropModel> cropModelList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String sql = " Select * from cropdetails where applicationnumber = ? COLLATE NOCASE";
@@ -381,11 +381,11 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 while (!cursor.isAfterLast()) {
 
-                    CropModel xmlParse = new CropModel();
-                    xmlParse.setName(cursor.getString(cursor.getColumnIndex("name")));
-                    xmlParse.setType(cursor.getString(cursor.getColumnIndex("type")));
-                    xmlParse.setArea(cursor.getString(cursor.getColumnIndex("area")));
-                    xmlParseList.add(xmlParse);
+                    CropModel cropModel = new CropModel();
+                    cropModel.setName(cursor.getString(cursor.getColumnIndex("name")));
+                    cropModel.setType(cursor.getString(cursor.getColumnIndex("type")));
+                    cropModel.setArea(cursor.getString(cursor.getColumnIndex("area")));
+                    cropModelList.add(cropModel);
                     cursor.moveToNext();
 
                 }
@@ -398,7 +398,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
             if (db != null)
                 db.close();
         }
-        return xmlParseList;
+        return cropModelList;
     }
 
     //update the area
@@ -437,19 +437,19 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
 
     //insert the land details silently
-    public long insertLAND(List<LandCropModel> note, Context context) {
+    public long insertLAND(List<LandCropModel> landCropModelList, Context context) {
         long id = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            if (note.size() > 0) {
-                for (int i = 0; i < note.size(); i++) {
-                    LandCropModel xmlParse = note.get(i);
+            if (landCropModelList.size() > 0) {
+                for (int i = 0; i < landCropModelList.size(); i++) {
+                    LandCropModel landCropModel = landCropModelList.get(i);
                     ContentValues values = new ContentValues();
                     values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
-                    values.put("khasara", xmlParse.getKhasra());
-                    values.put("kila", xmlParse.getKila());
-                    values.put("kanal", xmlParse.getKanal());
-                    values.put("marala", xmlParse.getMarla());
+                    values.put("khasara", landCropModel.getKhasra());
+                    values.put("kila", landCropModel.getKila());
+                    values.put("kanal", landCropModel.getKanal());
+                    values.put("marala", landCropModel.getMarla());
                     id = db.insert("landdetails", null, values);
                     Log.e("LAND", "" + id);
                 }
@@ -488,7 +488,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
     }
 
     public List<LandCropModel> getLANDDetails(String application) {
-        List<LandCropModel> xmlParseList = new ArrayList<>();
+        List<LandCropModel> landCropModelList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String sql = " Select * from landdetails where applicationnumber = ?  COLLATE NOCASE";
@@ -498,12 +498,12 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 while (!cursor.isAfterLast()) {
 
-                    LandCropModel xmlParse = new LandCropModel();
-                    xmlParse.setKhasra(cursor.getString(cursor.getColumnIndex("khasara")));
-                    xmlParse.setKila(cursor.getString(cursor.getColumnIndex("kila")));
-                    xmlParse.setKanal(cursor.getString(cursor.getColumnIndex("kanal")));
-                    xmlParse.setMarla(cursor.getString(cursor.getColumnIndex("marala")));
-                    xmlParseList.add(xmlParse);
+                    LandCropModel landCropModel = new LandCropModel();
+                    landCropModel.setKhasra(cursor.getString(cursor.getColumnIndex("khasara")));
+                    landCropModel.setKila(cursor.getString(cursor.getColumnIndex("kila")));
+                    landCropModel.setKanal(cursor.getString(cursor.getColumnIndex("kanal")));
+                    landCropModel.setMarla(cursor.getString(cursor.getColumnIndex("marala")));
+                    landCropModelList.add(landCropModel);
                     cursor.moveToNext();
                 }
             }
@@ -515,7 +515,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
             if (db != null)
                 db.close();
         }
-        return xmlParseList;
+        return landCropModelList;
     }
 
     /**
@@ -548,7 +548,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
 
     //check the gps containing the data or not
-    public int GPSCOMPONENT(String applicationnumber) {
+    public int CountGPS(String applicationnumber) {
         SQLiteDatabase db = this.getWritableDatabase();
         int count = 0;
         try {
@@ -568,7 +568,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
 
     public List<LatLangModel> getGPS(String application) {
-        List<LatLangModel> xmlParseList = new ArrayList<>();
+        List<LatLangModel> latLangModelList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String sql = " Select * from gps where applicationnumber = ? COLLATE NOCASE";
@@ -577,11 +577,11 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 while (!cursor.isAfterLast()) {
 
-                    LatLangModel xmlParse = new LatLangModel();
-                    xmlParse.setLattitude(cursor.getDouble(cursor.getColumnIndex("lattitue")));
-                    xmlParse.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
-                    xmlParse.setAddress(cursor.getString(cursor.getColumnIndex("address")));
-                    xmlParseList.add(xmlParse);
+                    LatLangModel latLangModel = new LatLangModel();
+                    latLangModel.setLattitude(cursor.getDouble(cursor.getColumnIndex("lattitue")));
+                    latLangModel.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
+                    latLangModel.setAddress(cursor.getString(cursor.getColumnIndex("address")));
+                    latLangModelList.add(latLangModel);
                     cursor.moveToNext();
                 }
             }
@@ -593,7 +593,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
             if (db != null)
                 db.close();
         }
-        return xmlParseList;
+        return latLangModelList;
     }
 
 //delete the gps point
@@ -607,22 +607,22 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
     //insert the component details silently
 
-    public long insertCOMPONENT(List<ComponenetModel> note, Context context) {
+    public long insertCOMPONENT(List<ComponenetModel> componenetModelList, Context context) {
         long id = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            if (note.size() > 0) {
-                for (int i = 0; i < note.size(); i++) {
-                    ComponenetModel xmlParse = note.get(i);
+            if (componenetModelList.size() > 0) {
+                for (int i = 0; i < componenetModelList.size(); i++) {
+                    ComponenetModel componenetModel = componenetModelList.get(i);
                     ContentValues values = new ContentValues();
                     values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
-                    values.put("comcode", xmlParse.getCompCode());
-                    values.put("name", xmlParse.getName());
-                    values.put("UomCode", xmlParse.getUomCode());
-                    values.put("unit", xmlParse.getUnit());
-                    values.put("bis", xmlParse.getBis());
-                    values.put("vendorquality", xmlParse.getVendorQuantity());
-                    values.put("installedquantity", xmlParse.getInstalledQuantity());
+                    values.put("comcode", componenetModel.getCompCode());
+                    values.put("name", componenetModel.getName());
+                    values.put("UomCode", componenetModel.getUomCode());
+                    values.put("unit", componenetModel.getUnit());
+                    values.put("bis", componenetModel.getBis());
+                    values.put("vendorquality", componenetModel.getVendorQuantity());
+                    values.put("installedquantity", componenetModel.getInstalledQuantity());
                     id = db.insert("component", null, values);
                     Log.e("LAND", "" + id);
                 }
@@ -680,7 +680,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
     //get the component details of an application
 
     public List<ComponenetModel> getCOMPONENT(String application) {
-        List<ComponenetModel> xmlParseList = new ArrayList<>();
+        List<ComponenetModel> componenetModelList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String sql = " Select * from component where applicationnumber = ? COLLATE NOCASE";
@@ -690,17 +690,17 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
                 while (!cursor.isAfterLast()) {
 
-                    ComponenetModel xmlParse = new ComponenetModel();
+                    ComponenetModel componenetModel = new ComponenetModel();
                     // The row id is kept so UpdateComponent can later address exactly this row.
-                    xmlParse.setComid(cursor.getInt(cursor.getColumnIndex("id")));
-                    xmlParse.setCompCode(cursor.getString(cursor.getColumnIndex("comcode")));
-                    xmlParse.setName(cursor.getString(cursor.getColumnIndex("name")));
-                    xmlParse.setUomCode(cursor.getString(cursor.getColumnIndex("UomCode")));
-                    xmlParse.setUnit(cursor.getString(cursor.getColumnIndex("unit")));
-                    xmlParse.setBis(cursor.getString(cursor.getColumnIndex("bis")));
-                    xmlParse.setVendorQuantity(cursor.getString(cursor.getColumnIndex("vendorquality")));
-                    xmlParse.setInstalledQuantity(cursor.getString(cursor.getColumnIndex("installedquantity")));
-                    xmlParseList.add(xmlParse);
+                    componenetModel.setComid(cursor.getInt(cursor.getColumnIndex("id")));
+                    componenetModel.setCompCode(cursor.getString(cursor.getColumnIndex("comcode")));
+                    componenetModel.setName(cursor.getString(cursor.getColumnIndex("name")));
+                    componenetModel.setUomCode(cursor.getString(cursor.getColumnIndex("UomCode")));
+                    componenetModel.setUnit(cursor.getString(cursor.getColumnIndex("unit")));
+                    componenetModel.setBis(cursor.getString(cursor.getColumnIndex("bis")));
+                    componenetModel.setVendorQuantity(cursor.getString(cursor.getColumnIndex("vendorquality")));
+                    componenetModel.setInstalledQuantity(cursor.getString(cursor.getColumnIndex("installedquantity")));
+                    componenetModelList.add(componenetModel);
                     cursor.moveToNext();
 
                 }
@@ -713,7 +713,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
             if (db != null)
                 db.close();
         }
-        return xmlParseList;
+        return componenetModelList;
     }
 
 
@@ -751,12 +751,12 @@ public class FormarDataBase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
 
-                    ImageModel xmlParse = new ImageModel();
-                    xmlParse.setId(cursor.getInt(cursor.getColumnIndex("imageid")));
-                    xmlParse.setDiscription(cursor.getString(cursor.getColumnIndex("discription")));
-                    xmlParse.setImageName(cursor.getString(cursor.getColumnIndex("imagename")));
-                    xmlParse.setBytes(cursor.getBlob(cursor.getColumnIndex("image")));
-                    imageModelList.add(xmlParse);
+                    ImageModel imageModel = new ImageModel();
+                    imageModel.setId(cursor.getInt(cursor.getColumnIndex("imageid")));
+                    imageModel.setDiscription(cursor.getString(cursor.getColumnIndex("discription")));
+                    imageModel.setImageName(cursor.getString(cursor.getColumnIndex("imagename")));
+                    imageModel.setBytes(cursor.getBlob(cursor.getColumnIndex("image")));
+                    imageModelList.add(imageModel);
                     cursor.moveToNext();
 
                 }

@@ -71,7 +71,7 @@ public class LocationFragmentTest {
         addPoint(29.6857, 76.9905);
         addPoint(29.6861, 76.9912);
         addPoint(29.6866, 76.9920);
-        assertEquals(3, db.GPSCOMPONENT("HR001"));
+        assertEquals(3, db.CountGPS("HR001"));
         LocationFragment gps = (LocationFragment) shown(activity);
         assertEquals("29.6861", text(laidOut(gps.recycle_gps).getChildAt(1), R.id.txt_lat));
 
@@ -83,7 +83,7 @@ public class LocationFragmentTest {
         addPoint(29.1, 76.1);
         addPoint(29.2, 76.2);
         addPoint(29.3, 76.3);
-        assertEquals(5, db.GPSCOMPONENT("HR001"));
+        assertEquals(5, db.CountGPS("HR001"));
         ShadowToast.reset();
         click(activity, R.id.btn_add_gps);
         assertEquals("Only 5 GPS points can be added.", ShadowToast.getTextOfLatestToast());
