@@ -39,8 +39,7 @@ public class SessionData {
     }
     public static String getApplicationNumber(Context context, String KEY) {
         sharedPreferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        String imsi = sharedPreferences.getString(KEY, "");
-        return imsi;
+        return sharedPreferences.getString(KEY, "");
     }
     public static void Clear(Context context){
         sharedPreferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);

@@ -722,12 +722,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!componenetModelList.get(j).getVendorQuantity().equalsIgnoreCase("")) {
                     comDetail_Object.put("compVendorQuantity", componenetModelList.get(j).getVendorQuantity());
                 } else {
-                    comDetail_Object.put("compVendorQuantity", "" + "0");
+                    comDetail_Object.put("compVendorQuantity", "0");
                 }
                 if (!componenetModelList.get(j).getInstalledQuantity().equalsIgnoreCase("")) {
                     comDetail_Object.put("compInstalledQuantity", componenetModelList.get(j).getInstalledQuantity());
                 } else {
-                    comDetail_Object.put("compInstalledQuantity", "" + "0");
+                    comDetail_Object.put("compInstalledQuantity", "0");
                 }
                 comDetail_Array.put(comDetail_Object);
             }
@@ -758,8 +758,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Saving Record.");
         progressDialog.setCancelable(false);
         // The progress dialog is shown before the request is queued and stays up until one of the

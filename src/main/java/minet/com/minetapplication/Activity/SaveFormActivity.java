@@ -102,7 +102,7 @@ public class SaveFormActivity extends AppCompatActivity {
                             txt_close = customView.findViewById(R.id.txt_close);
                             txt_open = customView.findViewById(R.id.txt_submit);
                             txt_delete = customView.findViewById(R.id.txt_delete);
-                            if(Build.VERSION.SDK_INT>=21){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                                 mpopupWindow.setElevation(5.0f);
                             }
 

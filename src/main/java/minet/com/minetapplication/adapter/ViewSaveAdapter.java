@@ -61,11 +61,10 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
 
         // The index is fixed when the row is bound, so if the lists change without a rebind it can
         // point to another application.
-        final int pos = position;
         holder.txt_applicationNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openDialog(pos);
+                openDialog(position);
             }
         });
     }

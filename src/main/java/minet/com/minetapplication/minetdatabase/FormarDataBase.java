@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minet.com.minetapplication.SessionData;
+import minet.com.minetapplication.model.CommonClass;
 import minet.com.minetapplication.model.ComponenetModel;
 import minet.com.minetapplication.model.CropModel;
 import minet.com.minetapplication.model.ImageModel;
@@ -29,8 +30,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
     public FormarDataBase(Context context) {
         // Version 1 of "minet.db". Raising this number runs onUpgrade, which drops every table and
         // all stored rows.
-        super(context, "minet.db", null,
-                1);
+        super(context, CommonClass.DATABASENAME, null, CommonClass.DATABASE_VERSION);
     }
 
     /**
@@ -552,7 +552,6 @@ public class FormarDataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         int count = 0;
         try {
-            String sql = "select count(*) from gps where applicationnumber= '" + applicationnumber + "' COLLATE NOCASE";
             Cursor mCount = db.rawQuery("select count(*) from  gps where applicationnumber = ? COLLATE NOCASE", new String[]{applicationnumber});
             mCount.moveToFirst();
             count = mCount.getInt(0);
@@ -600,8 +599,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
     public boolean deleteGPSRecord(double lat, double lng) {
         SQLiteDatabase db = this.getReadableDatabase();
-        boolean result = db.delete("gps", "lattitue=" + lat + " AND longitude=" + lng, null) > 0;
-        return result;
+        return db.delete("gps", "lattitue=" + lat + " AND longitude=" + lng, null) > 0;
     }
 
 
@@ -869,8 +867,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
      */
     public boolean deleteImageRecord(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        boolean result = db.delete("IMAGE", "imageid=" + id, null) > 0;
-        return result;
+        return db.delete("IMAGE", "imageid=" + id, null) > 0;
     }
 
 

@@ -11,14 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonUtils {
-    private static final Pattern ESCAPE_CHARACTER_PATTERN;
-    private static final Pattern ESCAPE_SEQUENCE_PATTERN;
-
-    static {
-        ESCAPE_SEQUENCE_PATTERN = Pattern.compile("\\\\.");
-        ESCAPE_CHARACTER_PATTERN = Pattern.compile("[\\\\\"/\b\f\n\r\t]");
-
-    }
+    private static final Pattern ESCAPE_CHARACTER_PATTERN = Pattern.compile("[\\\\\"/\b\f\n\r\t]");
+    private static final Pattern ESCAPE_SEQUENCE_PATTERN = Pattern.compile("\\\\.");
 
     public static String escapeString(String src) {
         if (TextUtils.isEmpty(src)) {
@@ -80,14 +74,12 @@ public final class JsonUtils {
         if (o1 instanceof JSONObject && o2 instanceof JSONObject) {
             JSONObject jsonObject1 = (JSONObject) o1;
             JSONObject jsonObject2 = (JSONObject) o2;
-            boolean equal = jsonObject1.length() == jsonObject2.length();
-            if (!equal)
+            if (jsonObject1.length() != jsonObject2.length())
                 return false;
             Iterator<String> iterator = jsonObject1.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                boolean hasKey = jsonObject2.has(key);
-                if (!hasKey)
+                if (!jsonObject2.has(key))
                     return false;
                 boolean equals = false;
                 try {
@@ -103,8 +95,7 @@ public final class JsonUtils {
         if (o1 instanceof JSONArray && o2 instanceof JSONArray) {
             JSONArray ja1 = (JSONArray) o1;
             JSONArray ja2 = (JSONArray) o2;
-            boolean sameLength = ja1.length() == ja2.length();
-            if (!sameLength) {
+            if (ja1.length() != ja2.length()) {
                 return false;
             } else {
                 for (int i = 0; i < ja1.length(); ++i) {
