@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         dataBase = new FormarDataBase(this);
         // The action bar title is set first so getTitle below returns it for the custom view.
-        username = SessionData.getApplicationNumber(MainActivity.this, "username");
+        username = SessionData.getApplicationNumber(MainActivity.this, SessionData.USERNAME);
         getSupportActionBar().setTitle("Logged in User : "+ username);
         ActionBar ab = getSupportActionBar();
         TextView tv = new TextView(getApplicationContext());
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Logging out writes empty strings to the three session keys. The activity
                         // then calls finishAffinity so back cannot return to the logged-in
                         // screens.
-                        SessionData.SaveApplicationNumber("",MainActivity.this, "applicationnumber");
-                        SessionData.SaveApplicationNumber("",MainActivity.this, "isLogin");
-                        SessionData.SaveApplicationNumber("",MainActivity.this, "username");
+                        SessionData.SaveApplicationNumber("",MainActivity.this, SessionData.APPLICATIONNUMBER);
+                        SessionData.SaveApplicationNumber("",MainActivity.this, SessionData.ISLogin);
+                        SessionData.SaveApplicationNumber("",MainActivity.this, SessionData.USERNAME);
                         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finishAffinity();
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Without one, it just returns to the farmer tab. Confirming empties only the session
             // key; no database rows are touched here.
             case R.id.txt_clear: {
-                final String applicationNo = SessionData.getApplicationNumber(MainActivity.this, "applicationnumber");
+                final String applicationNo = SessionData.getApplicationNumber(MainActivity.this, SessionData.APPLICATIONNUMBER);
                 if (!applicationNo.equalsIgnoreCase("")) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                     builder1.setTitle("Clear All");
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int id) {
                                     Toast.makeText(getApplicationContext(), "Start a new search by filling application no.", Toast.LENGTH_LONG).show();
-                                    SessionData.SaveApplicationNumber("",MainActivity.this, "applicationnumber");
+                                    SessionData.SaveApplicationNumber("",MainActivity.this, SessionData.APPLICATIONNUMBER);
                                     tv_farmer.setTypeface(null, Typeface.BOLD);
                                     tv_lc.setTypeface(null, Typeface.NORMAL);
                                     tv_comp.setTypeface(null, Typeface.NORMAL);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tv_rem.setTypeface(null, Typeface.NORMAL);
                 // The stored component view position is reset before the components fragment
                 // opens, so it starts fresh on each tab click.
-                SessionData.SaveApplicationNumber("",MainActivity.this, "compviewposition");
+                SessionData.SaveApplicationNumber("",MainActivity.this, SessionData.COMP_POSITION);
                 fragmentManager = getSupportFragmentManager();
                 ft = fragmentManager.beginTransaction();
                 ComponentsFragment componentsFragment = new ComponentsFragment();
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.txt_save:
                 // Saving needs an application number in the session; an empty one only shows a
                 // toast.
-                String savedApplicationNo = SessionData.getApplicationNumber(MainActivity.this, "applicationnumber");
+                String savedApplicationNo = SessionData.getApplicationNumber(MainActivity.this, SessionData.APPLICATIONNUMBER);
                 if (!savedApplicationNo.equalsIgnoreCase("")) {
                     openDialog();
                 } else {
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Submitting needs an application number in the session. The number is read once here
             // and captured for the confirmation callback.
             case R.id.txt_submit: {
-                final String applicationNo = SessionData.getApplicationNumber(MainActivity.this, "applicationnumber");
+                final String applicationNo = SessionData.getApplicationNumber(MainActivity.this, SessionData.APPLICATIONNUMBER);
                 if (!applicationNo.equalsIgnoreCase("")) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                     builder1.setTitle("Submit Data");
@@ -781,8 +781,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // are deleted and the number is cleared. MainActivity is then
                             // restarted with CLEAR_TOP, so the next entry starts from the farmer
                             // tab.
-                            dataBase.deleteRecord(SessionData.getApplicationNumber(MainActivity.this, "applicationnumber"));
-                            SessionData.SaveApplicationNumber("", MainActivity.this, "applicationnumber");
+                            dataBase.deleteRecord(SessionData.getApplicationNumber(MainActivity.this, SessionData.APPLICATIONNUMBER));
+                            SessionData.SaveApplicationNumber("", MainActivity.this, SessionData.APPLICATIONNUMBER);
                             startActivity(new Intent(MainActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         } else {
                             Toast.makeText(MainActivity.this, "Something went wrong..Please try again.", Toast.LENGTH_LONG).show();

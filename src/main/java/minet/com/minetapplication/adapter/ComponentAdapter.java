@@ -92,7 +92,7 @@ public class ComponentAdapter extends RecyclerView.Adapter<ComponentAdapter.MyVi
                             // Saved under the key "compviewposition" before the list fragment is
                             // replaced by a fresh one. The replace casts context, so it must be a
                             // FragmentActivity.
-                            SessionData.SaveApplicationNumber(String.valueOf(position), context, "compviewposition");
+                            SessionData.SaveApplicationNumber(String.valueOf(position), context, SessionData.COMP_POSITION);
                             ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.frame, new ComponentsFragment()).commit();
                             dialog.dismiss();
                         } else

@@ -113,7 +113,7 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
                                 dataBase.deleteRecord(applicationNoList.get(position));
 
                                 //remove appno from session
-                                SessionData.SaveApplicationNumber("", context, "applicationnumber");
+                                SessionData.SaveApplicationNumber("", context, SessionData.APPLICATIONNUMBER);
 
                                 // Both this dialog and the outer list dialog are closed before
                                 // MainActivity is started, so neither stays over the new screen.
@@ -156,7 +156,7 @@ public class ViewSaveAdapter extends RecyclerView.Adapter<ViewSaveAdapter.MyView
      */
     private void setData(String applicationNumber) {
         //save application no in session
-        SessionData.SaveApplicationNumber(applicationNumber, context, "applicationnumber");
+        SessionData.SaveApplicationNumber(applicationNumber, context, SessionData.APPLICATIONNUMBER);
 
         // open MainActivity
         context.startActivity(new Intent(context, MainActivity.class)

@@ -43,7 +43,7 @@ public class ComponentsFragment extends Fragment {
 
     private void findId() {
         componenetModelList = dataBase.getCOMPONENT(SessionData.getApplicationNumber(getActivity(),
-                "applicationnumber"));
+                SessionData.APPLICATIONNUMBER));
         recyclerView = view.findViewById(R.id.recycle_comp);
 
         // On an empty list no adapter is set, so the list stays blank.
@@ -58,11 +58,11 @@ public class ComponentsFragment extends Fragment {
             // An empty "compviewposition" means no saved scroll position. The restore runs only
             // after the adapter is set.
             if (!SessionData.getApplicationNumber(getActivity(),
-                    "compviewposition").equalsIgnoreCase("")) {
+                    SessionData.COMP_POSITION).equalsIgnoreCase("")) {
 
                 // The saved position must parse as an int, or this throws NumberFormatException.
                 recyclerView.getLayoutManager().
-                        scrollToPosition(Integer.parseInt(SessionData.getApplicationNumber(getActivity(), "compviewposition")));
+                        scrollToPosition(Integer.parseInt(SessionData.getApplicationNumber(getActivity(), SessionData.COMP_POSITION)));
             }
         }
 

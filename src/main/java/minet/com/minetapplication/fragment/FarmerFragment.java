@@ -94,7 +94,7 @@ public class FarmerFragment extends Fragment {
                     /*
                        show data already stored in the local sqlite for the saved application number.
                      */
-                    String app_no = SessionData.getApplicationNumber(getActivity(), "applicationnumber");
+                    String app_no = SessionData.getApplicationNumber(getActivity(), SessionData.APPLICATIONNUMBER);
                     int count = dataBase.CountDetails(app_no);
                     if (count > 0) {
                         for (int i = 0; i < app_no_ArrayList.size(); i++) {
@@ -138,7 +138,7 @@ public class FarmerFragment extends Fragment {
                     tvcategory.setText("");
                     tvtotalland.setText("");
                     tvtype.setText("");
-                    SessionData.SaveApplicationNumber("",getActivity(),"applicationnumber");
+                    SessionData.SaveApplicationNumber("",getActivity(),SessionData.APPLICATIONNUMBER);
                 } else {
 
                     /*
@@ -212,8 +212,8 @@ public class FarmerFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             String URL = SessionData.getApplicationNoURL;
             Log.e("Login URL ", URL);
-            SoapObject request = new SoapObject("http://tempuri.org/", "GetApps_UserWise");
-            request.addProperty("UserName", SessionData.getApplicationNumber(getActivity(), "username"));
+            SoapObject request = new SoapObject(SessionData.NAMESPACE, SessionData.METHOD_NAME_APPLICATION_NO);
+            request.addProperty("UserName", SessionData.getApplicationNumber(getActivity(), SessionData.USERNAME));
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
@@ -225,7 +225,7 @@ public class FarmerFragment extends Fragment {
             httpTransport.debug = true;
             try {
 
-                httpTransport.call("http://tempuri.org/GetApps_UserWise", envelope);
+                httpTransport.call(SessionData.SOAP_ACTION_APPLICATION_NO, envelope);
             } catch (Exception e) {
                 Log.e("HTTPLOG", e.toString());
                 e.printStackTrace();
@@ -276,13 +276,13 @@ public class FarmerFragment extends Fragment {
         isFlag=false;
 
         String app_no = String.valueOf(spinner_app_number.getSelectedItem()).trim();
-        SessionData.SaveApplicationNumber(app_no,getActivity() ,"applicationnumber");
+        SessionData.SaveApplicationNumber(app_no,getActivity() ,SessionData.APPLICATIONNUMBER);
 
         if (app_no.equalsIgnoreCase("Select " + getString(R.string.applicationno))) {
             Toast.makeText(getActivity(), "Please Select The Application Number", Toast.LENGTH_LONG).show();
         } else {
             isFlag=true;
-            ArrayList<String> app_NoList = dataBase.getApplicationNos(SessionData.getApplicationNumber(getActivity(),"username"));
+            ArrayList<String> app_NoList = dataBase.getApplicationNos(SessionData.getApplicationNumber(getActivity(),SessionData.USERNAME));
             for(int i=0;i<app_NoList.size();i++){
                 if(app_no.equalsIgnoreCase(app_NoList.get(i))){
                     flag=true;
@@ -390,7 +390,7 @@ public class FarmerFragment extends Fragment {
             if (getActivity() != null) {
                 String URL = SessionData.getDataURL;
                 Log.e("GET DATA URL ", URL);
-                SoapObject request = new SoapObject("http://tempuri.org/", "GetAppDataNEW");
+                SoapObject request = new SoapObject(SessionData.NAMESPACE, SessionData.METHOD_NAME_GETDATA);
                 request.addProperty("appno", String.valueOf(spinner_app_number.getSelectedItem()));
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -403,7 +403,7 @@ public class FarmerFragment extends Fragment {
                 httpTransport.debug = true;
                 try {
 
-                    httpTransport.call("http://tempuri.org/GetAppDataNEW", envelope);
+                    httpTransport.call(SessionData.SOAP_ACTION_GETDATA, envelope);
                 } catch (Exception e) {
                     Log.e("HTTPLOG", e.toString());
                     SessionData.getSnackbar("HTTP Connection Error " + e.getMessage(), getActivity().findViewById(android.R.id.content));

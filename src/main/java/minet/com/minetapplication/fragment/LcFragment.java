@@ -44,7 +44,7 @@ public class LcFragment extends Fragment {
     }
 
     private void findId() {
-        final String applicationNo = SessionData.getApplicationNumber(getActivity(), "applicationnumber");
+        final String applicationNo = SessionData.getApplicationNumber(getActivity(), SessionData.APPLICATIONNUMBER);
         recycle_land = view.findViewById(R.id.recycle_land);
         recycle_crop = view.findViewById(R.id.recycle_crop);
         tv_installation_area = view.findViewById(R.id.txt_installation_area);

@@ -53,7 +53,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_location, container, false);
         dataBase = new FormarDataBase(getContext());
-        applicationNo = SessionData.getApplicationNumber(getActivity(), "applicationnumber");
+        applicationNo = SessionData.getApplicationNumber(getActivity(), SessionData.APPLICATIONNUMBER);
         recycle_gps = view.findViewById(R.id.recycle_gps);
         recycle_gps.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         list_image = view.findViewById(R.id.list_image);

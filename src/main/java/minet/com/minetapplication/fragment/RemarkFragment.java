@@ -64,7 +64,7 @@ public class RemarkFragment extends Fragment {
         database=new FormarDataBase(getContext());
 
         // This can be null or empty, so every listener below checks it before writing anything.
-        final String savedApplicationNo= SessionData.getApplicationNumber(getActivity(),"applicationnumber");
+        final String savedApplicationNo= SessionData.getApplicationNumber(getActivity(),SessionData.APPLICATIONNUMBER);
 
         // The match ignores case, so numbers that differ only in letter case count as the same
         // row.

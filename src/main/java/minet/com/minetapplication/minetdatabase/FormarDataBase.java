@@ -165,8 +165,8 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 ContentValues values = new ContentValues();
                 // The application number and username come from SessionData, not from the parsed
                 // XML, so the row belongs to whichever application is open.
-                values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
-                values.put("username", SessionData.getApplicationNumber(context, "username"));
+                values.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
+                values.put("username", SessionData.getApplicationNumber(context, SessionData.USERNAME));
                 values.put("name", xmlParse.getName());
                 values.put("ownership", xmlParse.getOwnership());
                 values.put("fathername", xmlParse.getFathersName());
@@ -322,7 +322,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 for (int i = 0; i < cropModelList.size(); i++) {
                     CropModel cropModel = cropModelList.get(i);
                     ContentValues values = new ContentValues();
-                    values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
+                    values.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
                     values.put("name", cropModel.getName());
                     values.put("type", cropModel.getType());
                     values.put("area", cropModel.getArea());
@@ -445,7 +445,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 for (int i = 0; i < landCropModelList.size(); i++) {
                     LandCropModel landCropModel = landCropModelList.get(i);
                     ContentValues values = new ContentValues();
-                    values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
+                    values.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
                     values.put("khasara", landCropModel.getKhasra());
                     values.put("kila", landCropModel.getKila());
                     values.put("kanal", landCropModel.getKanal());
@@ -528,7 +528,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
         try {
 
             ContentValues values = new ContentValues();
-            values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
+            values.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
             values.put("lattitue", lattitude);
             values.put("longitude", longitude);
             values.put("address", address);
@@ -613,7 +613,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
                 for (int i = 0; i < componenetModelList.size(); i++) {
                     ComponenetModel componenetModel = componenetModelList.get(i);
                     ContentValues values = new ContentValues();
-                    values.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
+                    values.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
                     values.put("comcode", componenetModel.getCompCode());
                     values.put("name", componenetModel.getName());
                     values.put("UomCode", componenetModel.getUomCode());
@@ -723,7 +723,7 @@ public class FormarDataBase extends SQLiteOpenHelper {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("imagename", imagename);
-            contentValues.put("applicationnumber", SessionData.getApplicationNumber(context, "applicationnumber"));
+            contentValues.put("applicationnumber", SessionData.getApplicationNumber(context, SessionData.APPLICATIONNUMBER));
             contentValues.put("discription", imagediscription);
             contentValues.put("image", image);
             db.insert("IMAGE", null, contentValues);
